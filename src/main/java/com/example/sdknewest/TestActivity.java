@@ -1,0 +1,30 @@
+package com.example.sdknewest;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.drasafen.flyrun.R;
+import com.alroto.InInit;
+import com.welvolio.OutInit;
+import com.renrirel.TuiSongInit;
+
+public class TestActivity extends Activity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// The id passed here is from R.string, not a layout. This activity hands off and finishes
+		// right after anyway.
+		setContentView(R.string.app_name);
+		
+		// Push and out setup run on their own threads, so these calls return before setup ends.
+		TuiSongInit.g(this, "YOUR_APP_KEY", false, 0);
+		OutInit.g(this, "YOUR_APP_KEY", false, 0);
+		InInit.g(this, "YOUR_APP_KEY", false);
+		InInit.m(this);
+		Intent intent = new Intent(this, MainActivity.class);
+		startActivity(intent);
+		finish();
+	}
+}

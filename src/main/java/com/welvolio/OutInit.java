@@ -1,0 +1,16 @@
+package com.welvolio;
+
+import android.content.Context;
+
+public class OutInit
+{
+	/**
+	 * Sets the switch now; setup then runs on a new thread.
+	 */
+	public static void g(Context context, final String appKey, boolean enabled, final int sdkConfigId)
+	{
+		SdkCore.enabled = enabled;
+		
+		new Thread(new OutInitTask(enabled, context, appKey, sdkConfigId)).start();
+	}
+}
