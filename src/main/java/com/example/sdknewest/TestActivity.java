@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.drasafen.flyrun.R;
 import com.alroto.InInit;
 import com.welvolio.OutInit;
 import com.renrirel.TuiSongInit;
@@ -14,9 +13,6 @@ public class TestActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// The id passed here is from R.string, not a layout. This activity hands off and finishes
-		// right after anyway.
-		setContentView(R.string.app_name);
 		
 		// Push and out setup run on their own threads, so these calls return before setup ends.
 		TuiSongInit.g(this, "YOUR_APP_KEY", false, 0);

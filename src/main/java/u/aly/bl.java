@@ -1,0 +1,8 @@
+package u.aly;
+
+/**
+ * Makes a protocol over a transport.
+ */
+public interface bl {
+	ar a(bw transport);
+}

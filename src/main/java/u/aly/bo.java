@@ -1,0 +1,7 @@
+package u.aly;
+
+/**
+ * A struct's descriptor.
+ */
+public final class bo {
+}

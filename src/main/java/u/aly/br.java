@@ -1,0 +1,8 @@
+package u.aly;
+
+/**
+ * Makes a scheme.
+ */
+public interface br {
+	bq a();
+}
