@@ -27,7 +27,7 @@ public class InSdkTest {
 	public void initCallsAreQueuedInOrderOffTheCallersThread() throws Exception {
 		CompletableFuture<Void> gate = new CompletableFuture<>();
 		SdkRegistry.prepare();
-		SdkRegistry.register(new InitConfig(context, () -> gate.join()));
+		SdkRegistry.register(new InitConfig(context, () -> gate.completeOnTimeout(null, 2, TimeUnit.SECONDS).join()));
 		InInit.g(context, "KEY", true);
 		InInit.m(context);
 		assertTrue(SdkLogger.enabled);
