@@ -9,11 +9,11 @@ final class InInitWorker
   private static final short[] DATA = {102, -18, 56, -79, -4267, -4228, -4237, -4259, -4225, -4215, -4261, -4260, -4233,
       -4229, -4245, -4237, -4253, -19821, 8311, -5249, -13941, 6330, -4038, 19822};
 
-  private InitConfig task;
+  private InitConfig config;
   
-  InInitWorker(InitConfig task)
+  InInitWorker(InitConfig config)
   {
-    this.task = task;
+    this.config = config;
   }
   
   @Override
@@ -22,8 +22,7 @@ final class InInitWorker
     try
     {
       // Only Exception is caught; Errors still propagate out of run.
-      task.initTask.execute();
-      return;
+      config.initTask.execute();
     }
     catch (Exception e)
     {

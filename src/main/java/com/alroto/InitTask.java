@@ -3,7 +3,7 @@ package com.alroto;
 /**
  * A unit of startup work. InInitWorker logs any Exception thrown from execute.
  */
-public abstract interface InitTask
+public interface InitTask
 {
-  public abstract void execute();
+  void execute();
 }
