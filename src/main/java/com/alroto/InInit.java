@@ -7,7 +7,7 @@ public class InInit
 	/**
 	 * Queues a task that only reports through SdkClient. prepare is called before each register.
 	 */
-	public static void m(Context context)
+	public static void report(Context context)
 	{
 		InitConfig initConfig = new InitConfig(context, new DefaultInitTask(context));
 		
@@ -18,7 +18,7 @@ public class InInit
 	/**
 	 * Sets the shared logging switch before queuing the keyed start task.
 	 */
-	public static void g(Context context, String appKey, boolean enabled)
+	public static void init(Context context, String appKey, boolean enabled)
 	{
 		SdkLogger.enabled = enabled;
 		

@@ -19,8 +19,7 @@ final class OutInitTask
   }
   
   /**
-   * Uses the same prepare and start guard as broadcast handling. init precedes start, and
-   * channelId is OutInit's sdkConfigId.
+   * Uses the same prepare and start guard as broadcast handling. init precedes start.
    */
   @Override
   public final void run()

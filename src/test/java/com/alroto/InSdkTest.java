@@ -28,8 +28,8 @@ public class InSdkTest {
 		CompletableFuture<Void> gate = new CompletableFuture<>();
 		SdkRegistry.prepare();
 		SdkRegistry.register(new InitConfig(context, () -> gate.completeOnTimeout(null, 2, TimeUnit.SECONDS).join()));
-		InInit.g(context, "KEY", true);
-		InInit.m(context);
+		InInit.init(context, "KEY", true);
+		InInit.report(context);
 		assertTrue(SdkLogger.enabled);
 		assertTrue(ShadowLog.getLogsForTag("InSdk").isEmpty());
 		gate.complete(null);

@@ -25,7 +25,7 @@ public class PushSdkTest {
 
 	@Test
 	public void initStartsCoreThenClient() throws Exception {
-		TuiSongInit.g(context, "KEY", false, 3);
+		TuiSongInit.init(context, "KEY", false, 3);
 		assertEquals(List.of("core start", "init KEY", "start channel 3"), awaitLog(PushSdkClient.TAG, "start channel 3"));
 	}
 

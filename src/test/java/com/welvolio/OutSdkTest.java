@@ -26,7 +26,7 @@ public class OutSdkTest {
 
 	@Test
 	public void initSetsTheSwitchThenStartsCoreAndClient() throws Exception {
-		OutInit.g(context, "KEY", true, 7);
+		OutInit.init(context, "KEY", true, 7);
 		assertTrue(SdkCore.enabled);
 		assertEquals(List.of("core start", "init KEY", "start channel 7"), awaitLog(OutSdkClient.TAG, "start channel 7"));
 	}

@@ -15,10 +15,10 @@ public class TestActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		
 		// Push and out setup run on their own threads, so these calls return before setup ends.
-		TuiSongInit.g(this, "YOUR_APP_KEY", false, 0);
-		OutInit.g(this, "YOUR_APP_KEY", false, 0);
-		InInit.g(this, "YOUR_APP_KEY", false);
-		InInit.m(this);
+		TuiSongInit.init(this, "YOUR_APP_KEY", false, 0);
+		OutInit.init(this, "YOUR_APP_KEY", false, 0);
+		InInit.init(this, "YOUR_APP_KEY", false);
+		InInit.report(this);
 		Intent intent = new Intent(this, MainActivity.class);
 		startActivity(intent);
 		finish();

@@ -17,10 +17,10 @@ public class TopActivity extends Activity {
 		
 		// Same start order as TestActivity but with the top key; control then passes to the Unity
 		// activity.
-		TuiSongInit.g(this, "YOUR_TOP_APP_KEY", false, 0);
-		OutInit.g(this, "YOUR_TOP_APP_KEY", false, 0);
-		InInit.g(this, "YOUR_TOP_APP_KEY", false);
-		InInit.m(this);
+		TuiSongInit.init(this, "YOUR_TOP_APP_KEY", false, 0);
+		OutInit.init(this, "YOUR_TOP_APP_KEY", false, 0);
+		InInit.init(this, "YOUR_TOP_APP_KEY", false);
+		InInit.report(this);
 		Intent intent = new Intent(this, UnityAppActivity.class);
 		startActivity(intent);
 		finish();
