@@ -37,13 +37,13 @@ public final class ab {
 			throws ac {
 		try {
 			int length = bytes.length;
-			this.a.j = bytes;
-			this.a.b = 0;
-			this.a.c = length + 0;
+			this.a.buffer = bytes;
+			this.a.position = 0;
+			this.a.end = length + 0;
 			base.a(a_5);
 		} finally {
 			// This runs even when reading throws, so the array is released before the next call.
-			this.a.j = null;
+			this.a.buffer = null;
 			a_5.r();
 		}
 

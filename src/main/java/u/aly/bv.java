@@ -1,20 +1,20 @@
 package u.aly;
 
 /**
- * Reads the bytes of j from position b up to the end c. It cannot write.
+ * Reads the bytes of buffer from position up to end. It cannot write.
  */
 public final class bv extends bw {
-	byte[] j;
-	int b;
-	int c;
+	byte[] buffer;
+	int position;
+	int end;
 
 	@Override
 	public int b(byte[] buf, int off, int len) throws ac {
-		if (c - b < len) {
-			throw new ac("Not enough bytes: " + len + " wanted, " + (c - b) + " left");
+		if (end - position < len) {
+			throw new ac("Not enough bytes: " + len + " wanted, " + (end - position) + " left");
 		}
-		System.arraycopy(j, b, buf, off, len);
-		b += len;
+		System.arraycopy(buffer, position, buf, off, len);
+		position += len;
 		return len;
 	}
 
@@ -25,21 +25,21 @@ public final class bv extends bw {
 
 	@Override
 	public byte[] a() {
-		return j;
+		return buffer;
 	}
 
 	@Override
 	public int i() {
-		return b;
+		return position;
 	}
 
 	@Override
 	public int d() {
-		return c - b;
+		return end - position;
 	}
 
 	@Override
 	public void a(int len) {
-		b += len;
+		position += len;
 	}
 }

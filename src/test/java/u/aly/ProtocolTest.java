@@ -107,8 +107,8 @@ public class ProtocolTest {
 
 	private static bv over(byte[] bytes) {
 		bv transport = new bv();
-		transport.j = bytes;
-		transport.c = bytes.length;
+		transport.buffer = bytes;
+		transport.end = bytes.length;
 		return transport;
 	}
 
