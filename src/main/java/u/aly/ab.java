@@ -4,8 +4,8 @@ package u.aly;
  * Every call reuses one buffer and one protocol, so an instance must not be shared across threads.
  */
 public final class ab {
-	private final bv a = new bv();
-	private final ar a_5;
+	private final bv transport = new bv();
+	private final ar protocol;
 
 	/**
 	 * Uses the default protocol factory. Not thread-safe.
@@ -22,7 +22,7 @@ public final class ab {
 	 */
 	public ab(bl protocolFactory) {
 
-		a_5 = protocolFactory.a(a);
+		protocol = protocolFactory.a(transport);
 
 	}
 
@@ -36,15 +36,14 @@ public final class ab {
 	public final void a(bj base, byte[] bytes)
 			throws ac {
 		try {
-			int length = bytes.length;
-			this.a.buffer = bytes;
-			this.a.position = 0;
-			this.a.end = length + 0;
-			base.a(a_5);
+			this.transport.buffer = bytes;
+			this.transport.position = 0;
+			this.transport.end = bytes.length;
+			base.a(protocol);
 		} finally {
 			// This runs even when reading throws, so the array is released before the next call.
-			this.a.buffer = null;
-			a_5.r();
+			this.transport.buffer = null;
+			protocol.r();
 		}
 
 	}

@@ -3,9 +3,9 @@ package u.aly;
 import java.io.ByteArrayOutputStream;
 
 public final class ae {
-	private final ByteArrayOutputStream a = new ByteArrayOutputStream();
-	private final bu a_5 = new bu(a);
-	private ar b;
+	private final ByteArrayOutputStream stream = new ByteArrayOutputStream();
+	private final bu transport = new bu(stream);
+	private ar protocol;
 
 	/**
 	 * Uses the default protocol factory. Not thread-safe.
@@ -21,7 +21,7 @@ public final class ae {
 	 *            factory of the protocol that writes the bytes
 	 */
 	private ae(bl protocolFactory) {
-		b = protocolFactory.a(a_5);
+		protocol = protocolFactory.a(transport);
 	}
 
 	/**
@@ -32,8 +32,8 @@ public final class ae {
 	public final byte[] a(bj base) throws ac {
 		// Reset first: the stream is reused and would otherwise still hold the previous call's
 		// bytes.
-		a.reset();
-		base.b(b);
-		return a.toByteArray();
+		stream.reset();
+		base.b(protocol);
+		return stream.toByteArray();
 	}
 }
