@@ -46,15 +46,14 @@ public abstract class af implements bj {
 
 	@Override
 	public final void a(ar iprot) throws ac {
-		// a_4 maps bs to scheme a and bt to scheme c. Any other protocol class gives null and a
-		// NullPointerException.
-		br factory = (br) a_4.get(iprot.a());
-		factory.a().a(iprot, this);
+		// SCHEMES maps bs to StandardScheme and bt to TupleScheme. Any other protocol class gives
+		// null and a NullPointerException.
+		SCHEMES.get(iprot.a()).a().a(iprot, this);
 	}
 	
 	@Override
 	public final void b(ar oprot) throws ac {
-		((br) a_4.get(oprot.a())).a().b(oprot, this);
+		SCHEMES.get(oprot.a()).a().b(oprot, this);
 	}
 	
 	 @Override
@@ -93,34 +92,34 @@ public abstract class af implements bj {
 	 
 	 protected abstract ad a(short fieldId);
 	 
-	 private static final Map a_4 = new HashMap<>();
+	 private static final Map<Class<?>, br> SCHEMES = new HashMap<>();
 
 	 static
 	 {
-	   a_4.put(bs.class, new b());
-	   a_4.put(bt.class, new d());
+	   SCHEMES.put(bs.class, new StandardSchemeFactory());
+	   SCHEMES.put(bt.class, new TupleSchemeFactory());
 	 }
 	 
-	 static final class b implements br { 
-		 private b() {}  
+	 static final class StandardSchemeFactory implements br { 
+		 private StandardSchemeFactory() {}  
 		 @Override
-		 public final bq a() { return new a(); }
+		 public final bq a() { return new StandardScheme(); }
 	   
      }
-	 static final class d implements br
+	 static final class TupleSchemeFactory implements br
 	 {
-	   private d() {}
+	   private TupleSchemeFactory() {}
 	   
 	   @Override
 	   public final bq a()
 	   {
-	     return new c();
+	     return new TupleScheme();
 	   }
 	 }
 	 
-	 static final class a extends bs
+	 static final class StandardScheme extends bs
 	 {
-	   private a() {}
+	   private StandardScheme() {}
 
 	   @Override
 	   public final void a(ar iprot, bj struct) throws ac
@@ -159,9 +158,9 @@ public abstract class af implements bj {
 	   }
 	 }
 	 
-	 static final class c extends bt
+	 static final class TupleScheme extends bt
 	 {
-	   private c() {}
+	   private TupleScheme() {}
 
 	   @Override
 	   public final void a(ar iprot, bj struct)
