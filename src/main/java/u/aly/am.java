@@ -10,9 +10,9 @@ import java.nio.ByteBuffer;
 public final class am
   extends ar
 {
-  private static final bo i = new bo();
-  private boolean e_3 = false;
-  private int e;
+  private static final bo STRUCT = new bo();
+  private boolean readLengthSet = false;
+  private int readLength;
   
   public am(bw transport, boolean strictRead, boolean strictWrite)
   {
@@ -22,10 +22,10 @@ public final class am
   /**
    * Deducts len from any read limit, then fills buf from offset 0.
    */
-  private int a(byte[] buf, int off, int len)
+  private int readAll(byte[] buf, int off, int len)
     throws ac
   {
-    c(len);
+    checkReadLength(len);
     return a.b(buf, 0, len);
   }
   
@@ -38,17 +38,17 @@ public final class am
   /**
    * Scratch arrays are reused on every write, so an instance is not thread-safe.
    */
-  private byte[] a_4 = new byte[1];
-  private byte[] b = new byte[2];
-  private byte[] c = new byte[4];
-  private byte[] d = new byte[8];
+  private byte[] i8out = new byte[1];
+  private byte[] i16out = new byte[2];
+  private byte[] i32out = new byte[4];
+  private byte[] i64out = new byte[8];
   
   @Override
   public final void a(ao field)
     throws ac
   {
     // A field header is the type byte followed by the 16-bit id.
-    a(field.i);
+    writeByte(field.i);
     a(field.a_5);
   }
   
@@ -57,7 +57,7 @@ public final class am
     throws ac
   {
     // The stop marker is a single zero type byte with no id.
-    a((byte)0);
+    writeByte((byte)0);
   }
   
   @Override
@@ -65,8 +65,8 @@ public final class am
     throws ac
   {
     // Map header: key type, value type, then a 32-bit size.
-    a(map.j);
-    a(map.i);
+    writeByte(map.j);
+    writeByte(map.i);
     
     a(map.c);
   }
@@ -75,7 +75,7 @@ public final class am
   public final void a(ap list)
     throws ac
   {
-    a(list.j);
+    writeByte(list.j);
     a(list.b);
   }
   
@@ -83,14 +83,14 @@ public final class am
   public final void a(boolean value)
     throws ac
   {
-    a(value ? (byte)1 : (byte)0);
+    writeByte(value ? (byte)1 : (byte)0);
   }
   
-  private void a(byte value)
+  private void writeByte(byte value)
     throws ac
   {
-    a_4[0] = value;
-    a.b_4(a_4, 0, 1);
+    i8out[0] = value;
+    a.b_4(i8out, 0, 1);
   }
   
   @Override
@@ -98,35 +98,35 @@ public final class am
     throws ac
   {
     // For example, 0x1234 is written as 0x12, 0x34.
-    b[0] = ((byte)(0xFF & i16 >> 8));
-    b[1] = ((byte)(0xFF & i16));
-    a.b_4(b, 0, 2);
+    i16out[0] = ((byte)(0xFF & i16 >> 8));
+    i16out[1] = ((byte)(0xFF & i16));
+    a.b_4(i16out, 0, 2);
   }
   
   @Override
   public final void a(int i32)
     throws ac
   {
-    c[0] = ((byte)(0xFF & i32 >> 24));
-    c[1] = ((byte)(0xFF & i32 >> 16));
-    c[2] = ((byte)(0xFF & i32 >> 8));
-    c[3] = ((byte)(0xFF & i32));
-    a.b_4(c, 0, 4);
+    i32out[0] = ((byte)(0xFF & i32 >> 24));
+    i32out[1] = ((byte)(0xFF & i32 >> 16));
+    i32out[2] = ((byte)(0xFF & i32 >> 8));
+    i32out[3] = ((byte)(0xFF & i32));
+    a.b_4(i32out, 0, 4);
   }
   
   @Override
   public final void b(long i64)
     throws ac
   {
-    d[0] = ((byte)(int)(0xFF & i64 >> 56));
-    d[1] = ((byte)(int)(0xFF & i64 >> 48));
-    d[2] = ((byte)(int)(0xFF & i64 >> 40));
-    d[3] = ((byte)(int)(0xFF & i64 >> 32));
-    d[4] = ((byte)(int)(0xFF & i64 >> 24));
-    d[5] = ((byte)(int)(0xFF & i64 >> 16));
-    d[6] = ((byte)(int)(0xFF & i64 >> 8));
-    d[7] = ((byte)(int)(0xFF & i64));
-    a.b_4(d, 0, 8);
+    i64out[0] = ((byte)(0xFF & i64 >> 56));
+    i64out[1] = ((byte)(0xFF & i64 >> 48));
+    i64out[2] = ((byte)(0xFF & i64 >> 40));
+    i64out[3] = ((byte)(0xFF & i64 >> 32));
+    i64out[4] = ((byte)(0xFF & i64 >> 24));
+    i64out[5] = ((byte)(0xFF & i64 >> 16));
+    i64out[6] = ((byte)(0xFF & i64 >> 8));
+    i64out[7] = ((byte)(0xFF & i64));
+    a.b_4(i64out, 0, 8);
   }
   
   @Override
@@ -168,7 +168,7 @@ public final class am
   @Override
   public final bo l()
   {
-    return i;
+    return STRUCT;
   }
   
   @Override
@@ -190,24 +190,21 @@ public final class am
   {
     // Java evaluates arguments left to right, which matches the key, value, size order on the
     // wire.
-    aq map = new aq(a_8(), a_8(), e());
-    return map;
+    return new aq(a_8(), a_8(), e());
   }
   
   @Override
   public final ap a_6()
     throws ac
   {
-    ap list = new ap(a_8(), e());
-    return list;
+    return new ap(a_8(), e());
   }
   
   @Override
   public final bn a_7()
     throws ac
   {
-    bn set = new bn(a_8(), e());
-    return set;
+    return new bn(a_8(), e());
   }
   
   @Override
@@ -218,10 +215,10 @@ public final class am
     return a_8() == 1;
   }
   
-  private byte[] e_4 = new byte[1];
-  private byte[] f = new byte[2];
-  private byte[] g = new byte[4];
-  private byte[] h = new byte[8];
+  private byte[] i8in = new byte[1];
+  private byte[] i16in = new byte[2];
+  private byte[] i32in = new byte[4];
+  private byte[] i64in = new byte[8];
   
   @Override
   public final byte a_8()
@@ -233,15 +230,15 @@ public final class am
       a.a(1);
       return value;
     }
-    a(e_4, 0, 1);
-    return e_4[0];
+    readAll(i8in, 0, 1);
+    return i8in[0];
   }
   
   @Override
   public final short b()
     throws ac
   {
-    byte[] buf = f;
+    byte[] buf = i16in;
     int off = 0;
     if (a.d() >= 2)
     {
@@ -251,18 +248,18 @@ public final class am
     }
     else
     {
-      a(f, 0, 2);
+      readAll(i16in, 0, 2);
     }
     // Masking with 0xFF stops sign extension: bytes 0xFF, 0xFE give 0xFFFE, which is -2 as a
     // short.
-    return (short)((buf[(off + 0)] & 0xFF) << 8 | buf[(off + 1)] & 0xFF);
+    return (short)((buf[off] & 0xFF) << 8 | buf[off + 1] & 0xFF);
   }
   
   @Override
   public final int e()
     throws ac
   {
-    byte[] buf = g;
+    byte[] buf = i32in;
     int off = 0;
     if (a.d() >= 4)
     {
@@ -272,16 +269,16 @@ public final class am
     }
     else
     {
-      a(g, 0, 4);
+      readAll(i32in, 0, 4);
     }
-    return (buf[(off + 0)] & 0xFF) << 24 | (buf[(off + 1)] & 0xFF) << 16 | (buf[(off + 2)] & 0xFF) << 8 | buf[(off + 3)] & 0xFF;
+    return (buf[off] & 0xFF) << 24 | (buf[off + 1] & 0xFF) << 16 | (buf[off + 2] & 0xFF) << 8 | buf[off + 3] & 0xFF;
   }
   
   @Override
   public final long c()
     throws ac
   {
-    byte[] buf = h;
+    byte[] buf = i64in;
     int off = 0;
     if (a.d() >= 8)
     {
@@ -291,10 +288,10 @@ public final class am
     }
     else
     {
-      a(h, 0, 8);
+      readAll(i64in, 0, 8);
     }
     // Each byte is widened to long before shifting. An int shifted by 56 would shift by only 24.
-    return (long)(buf[(off + 0)] & 0xFF) << 56 | (long)(buf[(off + 1)] & 0xFF) << 48 | (long)(buf[(off + 2)] & 0xFF) << 40 | (long)(buf[(off + 3)] & 0xFF) << 32 | (long)(buf[(off + 4)] & 0xFF) << 24 | (long)(buf[(off + 5)] & 0xFF) << 16 | (long)(buf[(off + 6)] & 0xFF) << 8 | buf[(off + 7)] & 0xFF;
+    return (long)(buf[off] & 0xFF) << 56 | (long)(buf[off + 1] & 0xFF) << 48 | (long)(buf[off + 2] & 0xFF) << 40 | (long)(buf[off + 3] & 0xFF) << 32 | (long)(buf[off + 4] & 0xFF) << 24 | (long)(buf[off + 5] & 0xFF) << 16 | (long)(buf[off + 6] & 0xFF) << 8 | buf[off + 7] & 0xFF;
   }
   
   @Override
@@ -323,18 +320,18 @@ public final class am
       }
     } else {
       // The slow path checks size against the limit before it allocates.
-      str = a_11(size);
+      str = readStringBody(size);
     }
     return str;
   }
   
-  private String a_11(int size)
+  private String readStringBody(int size)
     throws ac
   {
     try
     {
-      c(size);
-      // Allocation comes only after c accepts size, so a negative or over-limit count fails before
+      checkReadLength(size);
+      // Allocation comes only after checkReadLength accepts size, so a negative or over-limit count fails before
       // any buffer is made.
       byte[] buf = new byte[size];
       a.b(buf, 0, size);
@@ -352,7 +349,7 @@ public final class am
   {
     int size = e();
     // This check runs before either path, so the limit applies to binary data too.
-    c(size);
+    checkReadLength(size);
     
     ByteBuffer bb = null;
     if (a.d() >= size)
@@ -372,23 +369,24 @@ public final class am
   
   public final void b(int readLength)
   {
-    // Sets a byte budget for variable-length reads. Once set, every c call deducts from it.
-    e = readLength;
-    e_3 = true;
+    // Sets a byte budget for variable-length reads. Once set, every checkReadLength call deducts
+    // from it.
+    this.readLength = readLength;
+    readLengthSet = true;
   }
   
-  private void c(int length)
+  private void checkReadLength(int length)
     throws ac
   {
     if (length < 0) {
       throw new as("Negative length: " + length);
     }
-    if (e_3)
+    if (readLengthSet)
     {
       // With a budget of 10, reads of 6 then 5 fail on the second with "Message length exceeded:
       // 5".
-      e -= length;
-      if (e < 0) {
+      readLength -= length;
+      if (readLength < 0) {
         throw new as("Message length exceeded: " + length);
       }
     }
@@ -400,9 +398,9 @@ public final class am
   public static final class a
     implements bl
   {
-    private boolean a = false;
-    private boolean b = true;
-    private int c;
+    private boolean strictRead = false;
+    private boolean strictWrite = true;
+    private int readLength;
     
     public a()
     {
@@ -416,18 +414,18 @@ public final class am
     
     private a(boolean strictRead, boolean strictWrite, int readLength)
     {
-      this.a = strictRead;
-      this.b = strictWrite;
-      this.c = 0;
+      this.strictRead = strictRead;
+      this.strictWrite = strictWrite;
+      this.readLength = 0;
     }
     
     @Override
     public final ar a(bw trans)
     {
-      am binaryProtocol = new am(trans, a, b);
+      am binaryProtocol = new am(trans, strictRead, strictWrite);
       // A zero readLength leaves reads without a budget.
-      if (c != 0) {
-        binaryProtocol.b(c);
+      if (readLength != 0) {
+        binaryProtocol.b(readLength);
       }
       return binaryProtocol;
     }
